@@ -250,6 +250,8 @@ public class WSTask extends AsyncTask<String, Void, JSONObject> {
     @Override
     protected void onPostExecute(JSONObject result) {
         stopDialog();
+        if (ws_call_back != null)
+            ws_call_back.WSResult(result, TaskId);
     }
 
     /**

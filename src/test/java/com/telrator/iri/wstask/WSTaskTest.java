@@ -113,6 +113,19 @@ public class WSTaskTest {
     }
 
     @Test
+    public void callbackGetsReplyWithTaskId() throws Exception {
+        run(new WSTask(caller, base + Server_Constants.CATEGORY, body("cat"),
+                Server_Constants.POST, Server_Constants.REGISTER_TASK));
+
+        JSONObject reply = run(new WSTask(caller, base + Server_Constants.CATEGORY,
+                Server_Constants.GET, Server_Constants.CATEGORY_LIST_TASK, false));
+        assertEquals(Server_Constants.CATEGORY_LIST_TASK, caller.taskId);
+        assertEquals(reply, caller.reply);
+        assertEquals("cat", caller.reply.getJSONArray("DATA").getJSONObject(0)
+                .getString(Server_Constants.EMAIL_SC));
+    }
+
+    @Test
     public void failedRequestReturnsEmpty() throws Exception {
         WSTask.method = Server_Constants.GET;
         assertEquals("", WSTask.excutePost(base + "/nothing-kept", null));
