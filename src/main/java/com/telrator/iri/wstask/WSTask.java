@@ -25,15 +25,15 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * Posts one JSON request and parses the reply. context, jobBody, method and jobResponse are
- * static, so every instance shares them.
+ * Posts one JSON request and parses the reply. Each task keeps its own context, jobBody, method
+ * and jobResponse.
  */
 public class WSTask extends AsyncTask<String, Void, JSONObject> {
-    static Context context;
-    static JSONObject jobBody;
+    Context context;
+    JSONObject jobBody;
     static StringBuilder stPrinter = new StringBuilder();
-    static String method = "POST";
-    static JSONObject jobResponse;
+    String method = "POST";
+    JSONObject jobResponse;
     private static Map<String, List<String>> header_map;
     WS_CallBack ws_call_back;
     static Handler handler = new Handler() {
@@ -51,8 +51,8 @@ public class WSTask extends AsyncTask<String, Void, JSONObject> {
     private String url = "";
 
     /**
-     * Sets no body. excutePost therefore needs jobBody to be set already when method is POST or
-     * PUT.
+     * Sets no body. excutePost therefore needs this task's jobBody to be set when method is POST
+     * or PUT.
      */
     public WSTask(Context context, String url, String method, int TaskId) {
         this.TaskId = TaskId;
@@ -75,7 +75,7 @@ public class WSTask extends AsyncTask<String, Void, JSONObject> {
     }
 
     /**
-     * Does not set method, so the last assigned value is used, starting from "POST".
+     * Does not set method, so the request is sent as "POST".
      */
     public WSTask(Context context, String WS_URL, JSONObject body, int TaskId) {
         this.TaskId = TaskId;
@@ -191,7 +191,7 @@ public class WSTask extends AsyncTask<String, Void, JSONObject> {
         return jobResponse;
     }
 
-    public static String excutePost(String targetURL, JSONObject jsonObject)
+    public String excutePost(String targetURL, JSONObject jsonObject)
             throws JSONException {
         HttpURLConnection connection = null;
         try {

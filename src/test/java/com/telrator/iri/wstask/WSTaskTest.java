@@ -51,8 +51,6 @@ public class WSTaskTest {
         server = BackofficeStub.start(0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         Server_Constants.SERVER_URL = base;
-        // Every task shares method, and the (Context, String, JSONObject, int) constructor keeps it.
-        WSTask.method = Server_Constants.POST;
         caller = Robolectric.buildActivity(Caller.class).setup().get();
     }
 
@@ -78,6 +76,9 @@ public class WSTaskTest {
 
     @Test
     public void postsBodyToServerPathAndParsesReply() throws Exception {
+        run(new WSTask(caller, base + Server_Constants.LOGIN, null, Server_Constants.GET,
+                Server_Constants.LOGIN_TASK));
+
         JSONObject reply = run(new WSTask(caller, Server_Constants.LOGIN, body("a@b.c"),
                 Server_Constants.LOGIN_TASK));
 
@@ -89,14 +90,16 @@ public class WSTaskTest {
     @Test
     public void putSendsBodyAndGetSendsNone() throws Exception {
         String url = base + Server_Constants.USER + "42";
-        JSONObject put = run(new WSTask(caller, url, body("put"), Server_Constants.PUT,
-                Server_Constants.EDIT_PROFILE_TASK));
+        WSTask putTask = new WSTask(caller, url, body("put"), Server_Constants.PUT,
+                Server_Constants.EDIT_PROFILE_TASK);
+        WSTask getTask = new WSTask(caller, url, body("get"), Server_Constants.GET,
+                Server_Constants.MY_PROFILE_TASK);
+        JSONObject put = run(putTask);
         assertEquals("put", put.getJSONObject(Server_Constants.DATA_SC)
                 .getString(Server_Constants.EMAIL_SC));
 
         // Had GET written its body, the stand-in would have kept it and echoed it back.
-        JSONObject get = run(new WSTask(caller, url, body("get"), Server_Constants.GET,
-                Server_Constants.MY_PROFILE_TASK));
+        JSONObject get = run(getTask);
         assertFalse(get.has(Server_Constants.STATUS_SC));
         assertEquals(1, get.getJSONArray("DATA").length());
     }
@@ -127,12 +130,16 @@ public class WSTaskTest {
 
     @Test
     public void failedRequestReturnsEmpty() throws Exception {
-        WSTask.method = Server_Constants.GET;
-        assertEquals("", WSTask.excutePost(base + "/nothing-kept", null));
+        run(new WSTask(caller, Server_Constants.LOGIN, body("a@b.c"), Server_Constants.LOGIN_TASK));
+        assertNull(run(new WSTask(caller, base + "/nothing-kept", Server_Constants.GET,
+                Server_Constants.CATEGORY_LIST_TASK, false)));
+
+        assertEquals("", new WSTask(caller, base, Server_Constants.GET, 0)
+                .excutePost(base + "/nothing-kept", null));
 
         server.stop(0);
-        WSTask.method = Server_Constants.POST;
-        assertEquals("", WSTask.excutePost(base + Server_Constants.LOGIN, body("a@b.c")));
+        assertEquals("", new WSTask(caller, base, Server_Constants.POST, 0)
+                .excutePost(base + Server_Constants.LOGIN, body("a@b.c")));
     }
 
     @Test
@@ -145,8 +152,8 @@ public class WSTaskTest {
                 Server_Constants.POST, Server_Constants.CREATE_YOUR_OWN_TASK));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        WSTask.method = Server_Constants.GET;
-        assertEquals("", WSTask.excutePost(base + Server_Constants.FEED_CREATE, null));
+        assertEquals("", new WSTask(caller, base, Server_Constants.GET, 0)
+                .excutePost(base + Server_Constants.FEED_CREATE, null));
     }
 
     @Test
