@@ -216,10 +216,10 @@ public class WSTask extends AsyncTask<String, Void, JSONObject> {
 
             }
             //Send request
-            InputStream je = connection.getInputStream();
+            InputStream inputStream = connection.getInputStream();
 
             //Get Response
-            BufferedReader rd = new BufferedReader(new InputStreamReader(je));
+            BufferedReader rd = new BufferedReader(new InputStreamReader(inputStream));
             String line;
             StringBuffer response = new StringBuffer();
             // readLine strips line breaks, so each line is rejoined with '\r' and the output keeps
