@@ -18,10 +18,10 @@ public class WSEntity {
      */
     public WSEntity(Context context) {
 
-        this.context = context;
+        WSEntity.context = context;
         try {
             pref = context.getSharedPreferences(
-                    Pref.APP_NAME, context.MODE_PRIVATE);
+                    Pref.APP_NAME, Context.MODE_PRIVATE);
 
         } catch (Exception ex) {
             ex.printStackTrace();
